@@ -1,0 +1,16 @@
+package com.belsaren.youngutil.view;
+
+import android.view.View;
+
+class AppShowNoListener implements View.OnClickListener {
+	final AppShowView owner;
+
+	AppShowNoListener(AppShowView paramAsapShowView) {
+		owner = paramAsapShowView;
+	}
+
+	public void onClick(View v) {
+		// Hides the view without removing it, so showWithText can bring it back.
+		owner.setVisibility(8);
+	}
+}

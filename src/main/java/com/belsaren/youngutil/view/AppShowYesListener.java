@@ -1,0 +1,25 @@
+package com.belsaren.youngutil.view;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.belsaren.youngutil.util.AppLauncher;
+
+class AppShowYesListener implements View.OnClickListener {
+	final AppShowView owner;
+	private final Activity activity;
+	private final String text;
+
+	AppShowYesListener(AppShowView paramAsapShowView, Activity activity,
+			String text) {
+		owner = paramAsapShowView;
+		this.activity = activity;
+		this.text = text;
+	}
+
+	public void onClick(View v) {
+		// Hides the view first, then opens the store with the text given to showWithText.
+		owner.setVisibility(8);
+		AppLauncher.openPlayStore(activity, text);
+	}
+}

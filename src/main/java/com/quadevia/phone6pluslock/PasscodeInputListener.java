@@ -1,0 +1,74 @@
+package com.quadevia.phone6pluslock;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.quadevia.phone6pluslock.view.OnPasscodeListener;
+
+class PasscodeInputListener implements OnPasscodeListener {
+
+	final KeyboardActivity activity;
+
+	PasscodeInputListener(KeyboardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public int onCodeEntered(String code) {
+		if (code != null && code.length() == 4) {
+			switch (activity.state) {
+			// Only 4-character codes move the state; null or any other length leaves the state
+			// unchanged. The result is always 0.
+			case 0:// firstly, check original passcode
+				if (code.equals(activity.savedPasscode)) {
+					// Turn off case
+					if (activity.mode == 0) {
+						// remove all type passcode
+						SettingsPrefs.getInstance().setPasscode(null);
+						SettingsPrefs.getInstance().setPattern(null);
+						Toast.makeText(activity.getApplicationContext(),
+								R.string.str_passcode_setting_turn_off_success,
+								Toast.LENGTH_LONG).show();
+						activity.finish();
+					} else if (activity.mode == 2) {
+						// start activity
+						Intent intent = new Intent();
+						intent.setClass(activity.getApplicationContext(),
+								PatternActivity.class);
+						activity.startActivity(intent);
+
+						activity.finish();
+					} else {
+						activity.setState(1);
+					}
+				} else {
+					// A mismatch leads to state 3, where each later entry is checked against the
+					// saved passcode again.
+					activity.setState(3);
+				}
+				break;
+			case 1:
+				// Kept so that the entry made in state 2 can be compared with it.
+				activity.newPasscode = code;
+				activity.setState(2);
+				break;
+			case 2:
+				if (code.equals(activity.newPasscode)) {
+					activity.setState(5);
+				} else {
+					activity.setState(4);
+				}
+				break;
+			case 3:
+				if (code.equals(activity.savedPasscode)) {
+					activity.setState(1);
+				} else {
+					activity.setState(3);
+				}
+				break;
+			}
+		}
+		return 0;
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.quadevia.phone6pluslock;
+
+import android.app.AlertDialog;
+import android.text.Editable;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.Toast;
+
+class PasscodeTextWatcher implements TextWatcher {
+
+	final SettingActivity activity;
+	private final EditText input;
+	private final AlertDialog dialog;
+
+	PasscodeTextWatcher(SettingActivity activity, EditText input,
+			AlertDialog dialog) {
+		super();
+		this.activity = activity;
+		this.input = input;
+		this.dialog = dialog;
+	}
+
+	/*
+	 * Unlock Tips watch, control items assistant class
+	 */
+
+	@Override
+	public void afterTextChanged(Editable arg0) {
+		// len counts the untrimmed text, including spaces that PasscodeConfirmListener trims
+		// later.
+		int len = arg0.toString().length();
+		if (len > 20) {
+			String content = this.input.getText().toString().trim();
+			content = content.substring(0, 20);
+			// setText calls this watcher again, now with length 20, which updates the title.
+			// Selection 20 keeps the cursor at the end.
+			this.input.setText(content);
+			this.input.setSelection(20);
+			Toast.makeText(this.activity.getApplicationContext(),
+					"Must less than 20 characters!", Toast.LENGTH_SHORT).show();
+		} else if (len < 4) {
+			// Below 4 characters, the count in the title is shown in red through Html.
+			String title = "Unlock Tips （<font color=red>" + len + "</font>）";
+			Spanned spanned = Html.fromHtml(title);
+			Toast.makeText(this.activity.getApplicationContext(),
+					"Must More than 4 character!", Toast.LENGTH_SHORT).show();
+			this.dialog.setTitle(spanned);
+		} else {
+			String title = "Unlock Tips (" + arg0.toString().length() + ")";
+			this.dialog.setTitle(title);
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+			int arg3) {
+
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.quadevia.phone6pluslock;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.belsaren.youngutil.util.BitmapUtil;
+import com.belsaren.youngutil.util.DensityUtil;
+
+class ThumbnailLoadTask extends AsyncTask<Void, Void, Void> {
+
+	Bitmap bitmap;
+	final WallpaperItemView itemView;
+	private final int index;
+
+	ThumbnailLoadTask(WallpaperItemView itemView, int index) {
+		super();
+		this.itemView = itemView;
+		this.index = index;
+	}
+
+	/**
+	 * Runs on the background thread and decodes into the field that is read later on the UI
+	 * thread.
+	 */
+	protected Void loadBitmap(Void... params) {
+		// The target size of 60 by 100 units is passed to decodeResource.
+		int thumbWidth = (int) DensityUtil.toPixels(itemView.activity.getApplicationContext(),
+				1, 60.0f);
+		int thumbHeight = (int) DensityUtil.toPixels(itemView.activity.getApplicationContext(),
+				1, 100.0f);
+		this.bitmap = BitmapUtil.decodeResource(this.itemView.getResources(), this.index, thumbWidth,
+				thumbHeight);
+		return null;
+	}
+
+	/**
+	 * Runs on the UI thread after loading, so the image can be set on the view here.
+	 */
+	protected void showThumbnail(Void result) {
+		super.onPostExecute(result);
+		this.itemView.imageView.setImageBitmap(this.bitmap);
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		return loadBitmap(params);
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		showThumbnail(result);
+	}
+
+}
