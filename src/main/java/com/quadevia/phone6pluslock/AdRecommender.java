@@ -3,7 +3,7 @@ package com.quadevia.phone6pluslock;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.belsaren.youngutil.ad.AppItem;
+import com.belsaren.youngutil.model.AppItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.quadevia.phone6pluslock;
 
-import com.belsaren.youngutil.util.DensityUtil;
+import com.belsaren.youngutil.util.DimensionUtil;
 
 class ScrollToSelectedRunnable implements Runnable {
     final WallpaperSettingAppActivity activity;
@@ -11,7 +11,7 @@ class ScrollToSelectedRunnable implements Runnable {
 
     @Override
     public void run() {
-        int width = (int) DensityUtil.toPixels(activity.getApplicationContext(), 1, 90.0f);
+        int width = (int) DimensionUtil.applyDimension(activity.getApplicationContext(), 1, 90.0f);
         int index = SettingsPrefs.getInstance().getWallpaperIndex();
         // Each item is one 90-unit step. Indexes 0 to 2 don't scroll, middle indexes scroll to one
         // item before, and the last ones scroll to the index itself. For example, index 5 scrolls

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quadevia.phone6pluslock.view.SwitchView;
-import com.belsaren.youngutil.ad.AppItem;
+import com.belsaren.youngutil.model.AppItem;
 import com.belsaren.youngutil.view.AppPromptView;
 import com.belsaren.youngutil.view.AppShowView;
 
@@ -137,7 +137,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * true starts the service with the disable-keyguard action and false with the enable action.
-	 * Both are implicit service intents.
+	 * Both name this app's package, so the manifest's intent-filter resolves them.
 	 */
 	private void toggleSystemKeyguard(boolean hide) {
 		Intent service = null;
@@ -146,6 +146,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		} else {
 			service = new Intent("com.lock.action_enable_sys_keyguard");
 		}
+		service.setPackage(getPackageName());
 		startService(service);
 	}
 

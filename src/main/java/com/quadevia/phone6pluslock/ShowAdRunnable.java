@@ -1,6 +1,6 @@
 package com.quadevia.phone6pluslock;
 
-import com.belsaren.youngutil.app.AppItem;
+import com.belsaren.youngutil.model.AppItem;
 
 import java.util.Random;
 
@@ -18,11 +18,11 @@ class ShowAdRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (ad != null) {
-			activity.adBanner.show(activity, ad);
+			activity.adBanner.showItem(activity, ad);
 		} else {
 			// nextInt(10) > 3 holds for 4 to 9, so the popup shows 6 times in 10.
 			if (new Random().nextInt(10) > 3) {
-				activity.adPopup.show(activity, "xingxing");
+				activity.adPopup.showWithText(activity, "xingxing");
 			}
 		}
 	}

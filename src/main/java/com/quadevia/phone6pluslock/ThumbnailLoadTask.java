@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.belsaren.youngutil.util.BitmapUtil;
-import com.belsaren.youngutil.util.DensityUtil;
+import com.belsaren.youngutil.util.DimensionUtil;
 
 class ThumbnailLoadTask extends AsyncTask<Void, Void, Void> {
 
@@ -24,9 +24,9 @@ class ThumbnailLoadTask extends AsyncTask<Void, Void, Void> {
 	 */
 	protected Void loadBitmap(Void... params) {
 		// The target size of 60 by 100 units is passed to decodeResource.
-		int thumbWidth = (int) DensityUtil.toPixels(itemView.activity.getApplicationContext(),
+		int thumbWidth = (int) DimensionUtil.applyDimension(itemView.activity.getApplicationContext(),
 				1, 60.0f);
-		int thumbHeight = (int) DensityUtil.toPixels(itemView.activity.getApplicationContext(),
+		int thumbHeight = (int) DimensionUtil.applyDimension(itemView.activity.getApplicationContext(),
 				1, 100.0f);
 		this.bitmap = BitmapUtil.decodeResource(this.itemView.getResources(), this.index, thumbWidth,
 				thumbHeight);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.belsaren.youngutil.util.DensityUtil;
+import com.belsaren.youngutil.util.DimensionUtil;
 
 class WallpaperItemView extends RelativeLayout {
 
@@ -17,7 +17,7 @@ class WallpaperItemView extends RelativeLayout {
     public WallpaperItemView(WallpaperSettingAppActivity activity, Context context) {
         super(context);
         this.activity = activity;
-        int itemWidth = (int) DensityUtil.toPixels(activity.getApplicationContext(), 1, 100.0f);
+        int itemWidth = (int) DimensionUtil.applyDimension(activity.getApplicationContext(), 1, 100.0f);
         this.imageView = new ImageView(context);
         LayoutParams imageLayoutParams = new LayoutParams(itemWidth, -1);
         this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -33,7 +33,7 @@ class WallpaperItemView extends RelativeLayout {
         LayoutParams overlayLayoutParams = new LayoutParams(itemWidth, -1);
         overlayLayoutParams.addRule(14, -1);
         addView(this.selectedOverlay, overlayLayoutParams);
-        int padding = (int) DensityUtil.toPixels(activity.getApplicationContext(), 1, 10.0f);
+        int padding = (int) DimensionUtil.applyDimension(activity.getApplicationContext(), 1, 10.0f);
         setPadding(padding, 0, padding, 0);
     }
 

@@ -60,7 +60,7 @@ public class WallpaperSettingAppActivity extends Activity {
 		for (int i = 0; i < gallery.getChildCount(); i++) {
 			if (i == index) {
 				WallpaperItemView itemView = (WallpaperItemView) gallery.getChildAt(i);
-				itemView.setHighlighted(true);
+				itemView.markSelected(true);
 				// Set current wallpaper id.
 				if (index >= LockUtils.wallpaperIds.length) {
 					index = LockUtils.wallpaperIds.length - 1;
@@ -79,7 +79,7 @@ public class WallpaperSettingAppActivity extends Activity {
 						"com.belsaren.action.update_live_wallpaper"));
 			} else {
 				WallpaperItemView itemView = (WallpaperItemView) gallery.getChildAt(i);
-				itemView.setHighlighted(false);
+				itemView.markSelected(false);
 				// Layout params
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) itemView
 						.getLayoutParams();

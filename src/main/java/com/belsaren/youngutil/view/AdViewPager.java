@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bn;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -21,7 +20,7 @@ import java.util.List;
  * Banner that pages through app images and shows a row of dots marking the current page. It
  * advances on its own only when two or more items are set.
  */
-public class AdViewPager extends RelativeLayout implements bn {
+public class AdViewPager extends RelativeLayout implements ViewPager.OnPageChangeListener {
 	Activity activity;
 	/**
 	 * AutoScrollHandler reads and writes both fields. It wraps currentIndex back to 0 once it
@@ -41,7 +40,7 @@ public class AdViewPager extends RelativeLayout implements bn {
 		inflater.inflate(R.layout.ui_layout_ad_viewpager, this);
 		viewPager = (ViewPager) findViewById(R.id.ad_viewpager);
 		indexLayout = (LinearLayout) findViewById(R.id.ad_viewpager_index);
-		// The pager reports page changes to this view, and a(int) rebuilds the dots from them.
+		// The pager reports page changes to this view, and onPageSelected rebuilds the dots from them.
 		viewPager.setOnPageChangeListener(this);
 	}
 
@@ -95,16 +94,16 @@ public class AdViewPager extends RelativeLayout implements bn {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		setIndex(arg0);
 	}
 }

@@ -1,6 +1,6 @@
 package com.belsaren.youngutil.view;
 
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Creates each page's ImageView on first use and caches it by position. A page shown again reuses
  * the same view and click listener.
  */
-class ImagePagerAdapter extends ae {
+class ImagePagerAdapter extends PagerAdapter {
 	final AdViewPager pager;
 	private HashMap views = new HashMap();
 
@@ -22,19 +22,19 @@ class ImagePagerAdapter extends ae {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// No pages while no list is set.
 		return pager.items == null ? 0 : pager.items.size();
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Only detaches the view, which stays cached for the next time this position is shown.
 		container.removeView((View) views.get(position));
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView img = (ImageView) views.get(position);
 		AppItem item = (AppItem) pager.items.get(position);
 
@@ -55,7 +55,7 @@ class ImagePagerAdapter extends ae {
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		// Each view is returned as its own page object, so identity is the match.
 		return arg0 == (arg1);
 	}
