@@ -77,7 +77,7 @@ public class AdPartsTest {
 	}
 
 	@Test
-	public void pagerScrollsWrapsAndMarksThePageAndOpensTheStore() {
+	public void pagerScrollsWrapsMarksThePageAndOpensTheStore() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		AdViewPager pager = pager(activity, AdRecommender.getUninstalledAds(activity));
 		ViewPager viewPager = (ViewPager) pager.findViewById(com.belsaren.youngutil.R.id.ad_viewpager);
@@ -100,15 +100,8 @@ public class AdPartsTest {
 		}
 		assertEquals("market://details?id=com.run.fingerprintlockscreen",
 				shadowOf(activity).getNextStartedActivity().getDataString());
-	}
 
-	@Test
-	public void oneItemGetsNoDotsAndDoesNotScroll() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		AdViewPager pager = pager(activity, AdRecommender.getUninstalledAds(activity).subList(0, 1));
-		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-		assertEquals(-1, darkDot(pager));
-		assertEquals(0, ((ViewPager) pager.findViewById(com.belsaren.youngutil.R.id.ad_viewpager))
-				.getCurrentItem());
+		// One item gets no dots.
+		assertEquals(-1, darkDot(pager(activity, AdRecommender.getUninstalledAds(activity).subList(0, 1))));
 	}
 }

@@ -106,7 +106,7 @@ public class ScreenSecurityTest {
 	}
 
 	@Test
-	public void wrongCurrentAndMismatchedRepeatAskAgain() {
+	public void changeAsksAgainOnWrongOrMismatchedEntriesAndTurnsOff() {
 		settings.setPasscode("1234");
 		KeyboardActivity keyboard = open(KeyboardActivity.class, 1);
 		assertEquals("Enter your current passcode", prompt(keyboard));
@@ -119,6 +119,11 @@ public class ScreenSecurityTest {
 		enter(keyboard, "8652");
 		enter(keyboard, "8652");
 		assertEquals("8652", settings.getPasscode());
+
+		keyboard = open(KeyboardActivity.class, 0);
+		enter(keyboard, "8652");
+		assertNull(settings.getPasscode());
+		assertTrue(keyboard.isFinishing());
 	}
 
 	@Test
@@ -148,14 +153,5 @@ public class ScreenSecurityTest {
 		enter(pattern, "01258");
 		assertNull(settings.getPattern());
 		assertEquals("Screen security turned off", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
-	public void currentPasscodeTurnsSecurityOff() {
-		settings.setPasscode("1234");
-		KeyboardActivity keyboard = open(KeyboardActivity.class, 0);
-		enter(keyboard, "1234");
-		assertNull(settings.getPasscode());
-		assertTrue(keyboard.isFinishing());
 	}
 }

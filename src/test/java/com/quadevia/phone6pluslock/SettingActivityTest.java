@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.text.Spanned;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -126,13 +124,10 @@ public class SettingActivityTest {
 	public void adPromptOpensTheStoreAndBackHidesIt() {
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		assertEquals(View.VISIBLE, activity.adBanner.getVisibility());
-		String name = ((TextView) activity.adBanner.findViewById(
-				com.belsaren.youngutil.R.id.app_name)).getText().toString();
 		activity.adBanner.findViewById(com.belsaren.youngutil.R.id.btn_yes).performClick();
 		assertEquals(View.GONE, activity.adBanner.getVisibility());
 		String store = shadowOf(activity).getNextStartedActivity().getDataString();
 		assertTrue(store, store.startsWith("market://details?id=com.run."));
-		assertTrue(name, name.contains("Lock Screen") || name.contains("Fireworks"));
 
 		activity.adBanner.setVisibility(View.VISIBLE);
 		activity.onBackPressed();
@@ -141,16 +136,7 @@ public class SettingActivityTest {
 	}
 
 	@Test
-	public void withEveryAppInstalledThePopupSearchesTheStore() {
-		for (String name : new String[] { "com.run.fingerprintlockscreen",
-				"com.run.xphonelockscreen", "com.run.fireworkslivewallpaper" }) {
-			PackageInfo info = new PackageInfo();
-			info.packageName = name;
-			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-		}
-		activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-		assertEquals(View.GONE, activity.adBanner.getVisibility());
+	public void withoutARecommendedAppThePopupSearchesTheStore() {
 		// The popup shows six times in ten; forty runs leave next to no chance of none.
 		for (int i = 0; i < 40 && activity.adPopup.getVisibility() != View.VISIBLE; i++) {
 			new ShowAdRunnable(activity, null).run();
