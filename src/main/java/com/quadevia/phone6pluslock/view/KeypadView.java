@@ -32,6 +32,7 @@ public class KeypadView extends LinearLayout implements View.OnClickListener {
 		for (int i = 0; i < KEYS.length(); i++) {
 			if (i % 3 == 0) {
 				row = new LinearLayout(context);
+				row.setGravity(Gravity.CENTER);
 				addView(row);
 			}
 			Button key = new Button(context);

@@ -14,7 +14,7 @@ public class SwitchView extends TextView {
 	public SwitchView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setGravity(Gravity.CENTER);
-		setMinWidth(160);
+		setMinWidth(96);
 		setPadding(24, 16, 24, 16);
 		setTextColor(0xFFFFFFFF);
 		setCheck(false);
