@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quadevia.phone6pluslock.view.KeypadView;
 
@@ -58,6 +59,15 @@ public class KeyboardActivity extends Activity {
 	void save(String code) {
 		SettingsPrefs.getInstance().setPasscode(code);
 		SettingsPrefs.getInstance().setPattern(null);
+	}
+
+	// Clears both kinds, so the security screen shows none.
+	void turnOff() {
+		SettingsPrefs.getInstance().setPasscode(null);
+		SettingsPrefs.getInstance().setPattern(null);
+		Toast.makeText(getApplicationContext(), R.string.str_passcode_setting_turn_off_success,
+				Toast.LENGTH_LONG).show();
+		finish();
 	}
 
 	void setState(int state) {

@@ -1,7 +1,6 @@
 package com.quadevia.phone6pluslock;
 
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.quadevia.phone6pluslock.view.OnPasscodeListener;
 
@@ -24,12 +23,7 @@ class PasscodeInputListener implements OnPasscodeListener {
 					// Turn off case
 					if (activity.mode == 0) {
 						// remove all type passcode
-						SettingsPrefs.getInstance().setPasscode(null);
-						SettingsPrefs.getInstance().setPattern(null);
-						Toast.makeText(activity.getApplicationContext(),
-								R.string.str_passcode_setting_turn_off_success,
-								Toast.LENGTH_LONG).show();
-						activity.finish();
+						activity.turnOff();
 					} else if (activity.mode == 2) {
 						// start activity
 						Intent intent = new Intent();

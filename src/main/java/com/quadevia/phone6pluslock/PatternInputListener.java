@@ -1,7 +1,6 @@
 package com.quadevia.phone6pluslock;
 
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.quadevia.phone6pluslock.view.OnPasscodeListener;
 
@@ -22,12 +21,7 @@ class PatternInputListener implements OnPasscodeListener {
 			if (!code.equals(activity.savedPasscode)) {
 				activity.setState(3);
 			} else if (activity.mode == 0) {
-				SettingsPrefs.getInstance().setPasscode(null);
-				SettingsPrefs.getInstance().setPattern(null);
-				Toast.makeText(activity.getApplicationContext(),
-						R.string.str_passcode_setting_turn_off_success,
-						Toast.LENGTH_LONG).show();
-				activity.finish();
+				activity.turnOff();
 			} else if (activity.mode == 2) {
 				activity.startActivity(new Intent(activity.getApplicationContext(),
 						KeyboardActivity.class));
