@@ -19,6 +19,7 @@ class PasscodeInputListener implements OnPasscodeListener {
 			// Only 4-character codes move the state; null or any other length leaves the state
 			// unchanged. The result is always 0.
 			case 0:// firstly, check original passcode
+			case 3:// and again after a wrong one
 				if (code.equals(activity.savedPasscode)) {
 					// Turn off case
 					if (activity.mode == 0) {
@@ -51,13 +52,6 @@ class PasscodeInputListener implements OnPasscodeListener {
 					activity.setState(5);
 				} else {
 					activity.setState(4);
-				}
-				break;
-			case 3:
-				if (code.equals(activity.savedPasscode)) {
-					activity.setState(1);
-				} else {
-					activity.setState(3);
 				}
 				break;
 			}

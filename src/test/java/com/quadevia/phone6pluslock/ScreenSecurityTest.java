@@ -121,6 +121,7 @@ public class ScreenSecurityTest {
 		assertEquals("8652", settings.getPasscode());
 
 		keyboard = open(KeyboardActivity.class, 0);
+		enter(keyboard, "0000");
 		enter(keyboard, "8652");
 		assertNull(settings.getPasscode());
 		assertTrue(keyboard.isFinishing());
