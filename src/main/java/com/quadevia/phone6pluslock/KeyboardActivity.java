@@ -56,6 +56,16 @@ public class KeyboardActivity extends Activity {
 		return R.array.passcode_prompts;
 	}
 
+	// Four keys make a passcode.
+	boolean fits(String code) {
+		return code.length() == 4;
+	}
+
+	// The screen that operate_type 2 moves to once the current code is entered.
+	Class otherKind() {
+		return PatternActivity.class;
+	}
+
 	void save(String code) {
 		SettingsPrefs.getInstance().setPasscode(code);
 		SettingsPrefs.getInstance().setPattern(null);

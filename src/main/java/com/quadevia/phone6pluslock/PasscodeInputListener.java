@@ -14,10 +14,10 @@ class PasscodeInputListener implements OnPasscodeListener {
 
 	@Override
 	public int onCodeEntered(String code) {
-		if (code != null && code.length() == 4) {
+		if (code != null && activity.fits(code)) {
 			switch (activity.state) {
-			// Only 4-character codes move the state; null or any other length leaves the state
-			// unchanged. The result is always 0.
+			// Only codes that fit the screen (see KeyboardActivity.fits) move the state; null or any
+			// other code leaves the state unchanged. The result is always 0.
 			case 0:// firstly, check original passcode
 			case 3:// and again after a wrong one
 				if (code.equals(activity.savedPasscode)) {
@@ -29,7 +29,7 @@ class PasscodeInputListener implements OnPasscodeListener {
 						// start activity
 						Intent intent = new Intent();
 						intent.setClass(activity.getApplicationContext(),
-								PatternActivity.class);
+								activity.otherKind());
 						activity.startActivity(intent);
 
 						activity.finish();

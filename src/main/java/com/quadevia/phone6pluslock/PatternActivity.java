@@ -12,7 +12,7 @@ public class PatternActivity extends KeyboardActivity {
 	@Override
 	View createInput() {
 		PatternView patternView = new PatternView(this);
-		patternView.setOnPasscodeListener(new PatternInputListener(this));
+		patternView.setOnPasscodeListener(new PasscodeInputListener(this));
 		return patternView;
 	}
 
@@ -24,6 +24,16 @@ public class PatternActivity extends KeyboardActivity {
 	@Override
 	int promptsId() {
 		return R.array.pattern_prompts;
+	}
+
+	@Override
+	boolean fits(String code) {
+		return code.length() >= 4;
+	}
+
+	@Override
+	Class otherKind() {
+		return KeyboardActivity.class;
 	}
 
 	@Override
