@@ -47,6 +47,8 @@ public class LockUtils {
 		// format 0 is the 12-hour format
 		if(format == 0 && hour > 12){
 			hour -= 12;
+		} else if(format == 0 && hour == 0){
+			hour = 12;
 		}
 		// Both parts are padded to two digits, so 9:05 becomes "09:05".
 		String hourText = (hour < 10? ("0" + hour) : hour) + "";

@@ -33,11 +33,11 @@ class PasscodeTextWatcher implements TextWatcher {
 		int len = arg0.toString().length();
 		if (len > 20) {
 			String content = this.input.getText().toString().trim();
-			content = content.substring(0, 20);
-			// setText calls this watcher again, now with length 20, which updates the title.
-			// Selection 20 keeps the cursor at the end.
+			content = content.substring(0, Math.min(20, content.length()));
+			// setText calls this watcher again, now with 20 characters or fewer, which updates the title.
+			// Selecting the length keeps the cursor at the end.
 			this.input.setText(content);
-			this.input.setSelection(20);
+			this.input.setSelection(content.length());
 			Toast.makeText(this.activity.getApplicationContext(),
 					"Must less than 20 characters!", Toast.LENGTH_SHORT).show();
 		} else if (len < 4) {

@@ -86,6 +86,8 @@ public class WallpaperSettingActivity extends Activity implements
 						if (cursor != null && cursor.moveToNext()) {
 							picPath = cursor.getString(cursor
 									.getColumnIndex(proj[0]));
+						}
+						if (cursor != null) {
 							cursor.close();
 						}
 					}

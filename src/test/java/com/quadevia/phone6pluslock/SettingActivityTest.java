@@ -101,6 +101,8 @@ public class SettingActivityTest {
 		assertEquals("abcdefghijklmnopqrst", edit.getText().toString());
 		assertEquals("Must less than 20 characters!", ShadowToast.getTextOfLatestToast());
 		assertEquals("Unlock Tips (20)", shadowOf(dialog).getTitle().toString());
+		edit.setText(" abcdefghijklmnopqr  ");
+		assertEquals("abcdefghijklmnopqr", edit.getText().toString());
 
 		edit.setText(" ab");
 		Spanned title = (Spanned) shadowOf(dialog).getTitle();
