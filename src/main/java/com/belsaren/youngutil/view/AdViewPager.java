@@ -76,6 +76,9 @@ public class AdViewPager extends RelativeLayout implements ViewPager.OnPageChang
 
 			ImagePagerAdapter adapter = new ImagePagerAdapter(this);
 			viewPager.setAdapter(adapter);
+			// A new list replaces the old dots and the old auto-scroll.
+			indexLayout.removeAllViews();
+			stopAutoScroll();
 			// One item is shown with no dots and no auto-scroll. The first step is posted 3000 ms
 			// out, and each step then reposts itself.
 			if (this.items.size() > 1) {
@@ -104,6 +107,8 @@ public class AdViewPager extends RelativeLayout implements ViewPager.OnPageChang
 
 	@Override
 	public void onPageSelected(int arg0) {
+		// A swipe moves the auto-scroll on from the page shown.
+		currentIndex = arg0;
 		setIndex(arg0);
 	}
 }
