@@ -37,7 +37,8 @@ public class KeyboardActivity extends Activity {
 		prompt.setTextSize(20);
 		prompt.setPadding(0, 48, 0, 48);
 		root.addView(prompt);
-		root.addView(createInput(), new LinearLayout.LayoutParams(-1, -1));
+		root.addView(createInput(), new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		setContentView(root);
 		setState(savedPasscode != null ? 0 : 1);
 	}

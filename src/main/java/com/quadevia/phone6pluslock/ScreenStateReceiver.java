@@ -17,9 +17,9 @@ class ScreenStateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.d("DEBUG", "mScreenChanged: " + intent.getAction());
         // Screen-on is only passed to the lock view; locking happens only on screen-off.
-        if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+        if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             this.service.lockManager.onScreenOn();
-        } else if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+        } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             Logger.log("enable: " + this.service.lockEnabled);
             // The screen never locks during a call. lock() runs first, so the view exists when
             // onScreenOff reaches it.

@@ -142,9 +142,9 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	private void toggleSystemKeyguard(boolean hide) {
 		Intent service = null;
 		if (hide) {
-			service = new Intent("com.lock.action_disable_sys_keyguard");
+			service = new Intent(KeyguardService.ACTION_DISABLE_SYS_KEYGUARD);
 		} else {
-			service = new Intent("com.lock.action_enable_sys_keyguard");
+			service = new Intent(KeyguardService.ACTION_ENABLE_SYS_KEYGUARD);
 		}
 		service.setPackage(getPackageName());
 		startService(service);

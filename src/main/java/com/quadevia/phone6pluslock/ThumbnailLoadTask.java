@@ -2,6 +2,7 @@ package com.quadevia.phone6pluslock;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.util.TypedValue;
 
 import com.belsaren.youngutil.util.BitmapUtil;
 import com.belsaren.youngutil.util.DimensionUtil;
@@ -23,11 +24,11 @@ class ThumbnailLoadTask extends AsyncTask<Void, Void, Void> {
 	 * thread.
 	 */
 	protected Void loadBitmap(Void... params) {
-		// The target size of 60 by 100 units is passed to decodeResource.
+		// The target size of 60 by 100 dp is passed to decodeResource.
 		int thumbWidth = (int) DimensionUtil.applyDimension(itemView.activity.getApplicationContext(),
-				1, 60.0f);
+				TypedValue.COMPLEX_UNIT_DIP, 60.0f);
 		int thumbHeight = (int) DimensionUtil.applyDimension(itemView.activity.getApplicationContext(),
-				1, 100.0f);
+				TypedValue.COMPLEX_UNIT_DIP, 100.0f);
 		this.bitmap = BitmapUtil.decodeResource(this.itemView.getResources(), this.index, thumbWidth,
 				thumbHeight);
 		return null;

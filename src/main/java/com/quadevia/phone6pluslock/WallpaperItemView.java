@@ -1,6 +1,7 @@
 package com.quadevia.phone6pluslock;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -17,23 +18,24 @@ class WallpaperItemView extends RelativeLayout {
     public WallpaperItemView(WallpaperSettingAppActivity activity, Context context) {
         super(context);
         this.activity = activity;
-        int itemWidth = (int) DimensionUtil.applyDimension(activity.getApplicationContext(), 1, 100.0f);
+        int itemWidth = (int) DimensionUtil.applyDimension(activity.getApplicationContext(),
+                TypedValue.COMPLEX_UNIT_DIP, 100.0f);
         this.imageView = new ImageView(context);
-        LayoutParams imageLayoutParams = new LayoutParams(itemWidth, -1);
+        LayoutParams imageLayoutParams = new LayoutParams(itemWidth, LayoutParams.MATCH_PARENT);
         this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        // Rule 14 is CENTER_HORIZONTAL and -1 means true. The image and the overlay share width
-        // and centering, so they line up.
-        imageLayoutParams.addRule(14, -1);
+        // The image and the overlay share width and centering, so they line up.
+        imageLayoutParams.addRule(CENTER_HORIZONTAL, TRUE);
         addView(this.imageView, imageLayoutParams);
-        // Added after the image, so the overlay draws on top. It starts as GONE (8).
+        // Added after the image, so the overlay draws on top. It starts as GONE.
         this.selectedOverlay = new ImageView(context);
         this.selectedOverlay.setScaleType(ImageView.ScaleType.FIT_XY);
         this.selectedOverlay.setImageResource(R.drawable.pic_sel);
-        this.selectedOverlay.setVisibility(8);
-        LayoutParams overlayLayoutParams = new LayoutParams(itemWidth, -1);
-        overlayLayoutParams.addRule(14, -1);
+        this.selectedOverlay.setVisibility(GONE);
+        LayoutParams overlayLayoutParams = new LayoutParams(itemWidth, LayoutParams.MATCH_PARENT);
+        overlayLayoutParams.addRule(CENTER_HORIZONTAL, TRUE);
         addView(this.selectedOverlay, overlayLayoutParams);
-        int padding = (int) DimensionUtil.applyDimension(activity.getApplicationContext(), 1, 10.0f);
+        int padding = (int) DimensionUtil.applyDimension(activity.getApplicationContext(),
+                TypedValue.COMPLEX_UNIT_DIP, 10.0f);
         setPadding(padding, 0, padding, 0);
     }
 
@@ -46,10 +48,9 @@ class WallpaperItemView extends RelativeLayout {
 
     public void markSelected(boolean selected) {
         if (selected) {
-            // 0 is VISIBLE and 8 is GONE.
-            this.selectedOverlay.setVisibility(0);
+            this.selectedOverlay.setVisibility(VISIBLE);
         } else {
-            this.selectedOverlay.setVisibility(8);
+            this.selectedOverlay.setVisibility(GONE);
         }
     }
 }

@@ -11,6 +11,6 @@ class AppPromptNoListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// Only hides the prompt. It stays attached, so showItem can display it again.
-		owner.setVisibility(8);
+		owner.setVisibility(View.GONE);
 	}
 }

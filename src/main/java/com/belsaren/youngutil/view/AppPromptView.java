@@ -43,8 +43,9 @@ public class AppPromptView extends FrameLayout implements View.OnClickListener {
 	 */
 	public void show(Activity activity) {
 		View contentView = activity.getWindow().getDecorView()
-				.findViewById(16908290);
-		attachTo((ViewGroup) contentView, new ViewGroup.LayoutParams(-1, -1));
+				.findViewById(android.R.id.content);
+		attachTo((ViewGroup) contentView, new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	/**

@@ -20,7 +20,7 @@ class AppPromptYesListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// Hides the prompt before launching, so it is gone when the user comes back.
-		owner.setVisibility(8);
+		owner.setVisibility(View.GONE);
 		AppLauncher.openApp(activity, item.packageName);
 	}
 }

@@ -11,6 +11,6 @@ class AppShowNoListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// Hides the view without removing it, so showWithText can bring it back.
-		owner.setVisibility(8);
+		owner.setVisibility(View.GONE);
 	}
 }

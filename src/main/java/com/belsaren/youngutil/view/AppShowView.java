@@ -60,8 +60,9 @@ public class AppShowView extends FrameLayout implements View.OnClickListener {
 	 */
 	public void show(Activity activity) {
 		View contentView = activity.getWindow().getDecorView()
-				.findViewById(16908290);
-		attachTo((ViewGroup) contentView, new ViewGroup.LayoutParams(-1, -1));
+				.findViewById(android.R.id.content);
+		attachTo((ViewGroup) contentView, new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	public void showWithText(Activity activity, String text) {

@@ -19,7 +19,7 @@ class AppShowYesListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// Hides the view first, then opens the store with the text given to showWithText.
-		owner.setVisibility(8);
+		owner.setVisibility(View.GONE);
 		AppLauncher.openPlayStore(activity, text);
 	}
 }
