@@ -22,12 +22,12 @@ public class AdRecommender {
 	public static AppItem findRecommendedApp(Context context) {
 
 		AppItem ad = null;
-		AppItem i_ad = new AppItem(R.drawable.app_ad_fingerprint,
+		AppItem fingerprintAd = new AppItem(R.drawable.app_ad_fingerprint,
 				"Fingerprint Lock Screen", "com.run.fingerprintlockscreen",
 				"Fingerprint Lock Screen");
-		AppItem m_ad = new AppItem(R.drawable.app_ad_iphone, "Lock Screen-iPhone",
+		AppItem lockScreenAd = new AppItem(R.drawable.app_ad_iphone, "Lock Screen-iPhone",
 				"com.run.xphonelockscreen", "Lock Screen-iPhone");
-		AppItem p_ad = new AppItem(R.drawable.app_ad_fireworks,
+		AppItem fireworksAd = new AppItem(R.drawable.app_ad_fireworks,
 				"Fireworks Live Wallpaper Pro", "com.run.fireworkslivewallpaper",
 				"Fireworks Live Wallpaper Pro");
 
@@ -41,7 +41,7 @@ public class AdRecommender {
 						"com.run.fingerprintlockscreen", 0);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
-				ad = i_ad;
+				ad = fingerprintAd;
 				// A break inside a catch leaves the whole switch and skips the remaining checks.
 				break;
 			}
@@ -52,7 +52,7 @@ public class AdRecommender {
 
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
-				ad = m_ad;
+				ad = lockScreenAd;
 				break;
 			}
 			try {
@@ -62,7 +62,7 @@ public class AdRecommender {
 
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
-				ad = p_ad;
+				ad = fireworksAd;
 				break;
 			}
 			break;
@@ -74,7 +74,7 @@ public class AdRecommender {
 						"com.run.xphonelockscreen", 0);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
-				ad = m_ad;
+				ad = lockScreenAd;
 				break;
 			}
 			try {
@@ -83,7 +83,7 @@ public class AdRecommender {
 						"com.run.fingerprintlockscreen", 0);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
-				ad = i_ad;
+				ad = fingerprintAd;
 				break;
 			}
 			try {
@@ -93,7 +93,7 @@ public class AdRecommender {
 
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
-				ad = p_ad;
+				ad = fireworksAd;
 				break;
 			}
 			break;
@@ -107,7 +107,7 @@ public class AdRecommender {
 
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
-				ad = p_ad;
+				ad = fireworksAd;
 				break;
 			}
 
@@ -117,7 +117,7 @@ public class AdRecommender {
 						"com.run.xphonelockscreen", 0);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
-				ad = m_ad;
+				ad = lockScreenAd;
 				break;
 			}
 			try {
@@ -126,7 +126,7 @@ public class AdRecommender {
 						"com.run.fingerprintlockscreen", 0);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
-				ad = i_ad;
+				ad = fingerprintAd;
 				break;
 			}
 			break;
@@ -145,18 +145,18 @@ public class AdRecommender {
 	 */
 	public static List getUninstalledAds(Context context) {
 		List<AppItem> ads = new ArrayList<AppItem>();
-		AppItem m_ad = new AppItem(R.drawable.app_ad_iphone, "Lock Screen-iPhone",
+		AppItem lockScreenAd = new AppItem(R.drawable.app_ad_iphone, "Lock Screen-iPhone",
 				"com.run.xphonelockscreen", "Lock Screen-iPhone");
-		AppItem i_ad = new AppItem(R.drawable.app_ad_fingerprint,
+		AppItem fingerprintAd = new AppItem(R.drawable.app_ad_fingerprint,
 				"Fingerprint Lock Screen", "com.run.fingerprintlockscreen",
 				"Fingerprint Lock Screen");
-		AppItem p_ad = new AppItem(R.drawable.app_ad_fireworks,
+		AppItem fireworksAd = new AppItem(R.drawable.app_ad_fireworks,
 				"Fireworks Live Wallpaper Pro", "com.run.fireworkslivewallpaper",
 				"Fireworks Live Wallpaper Pro");
 
-		ads.add(0, m_ad);
-		ads.add(1, i_ad);
-		ads.add(2, p_ad);
+		ads.add(0, lockScreenAd);
+		ads.add(1, fingerprintAd);
+		ads.add(2, fireworksAd);
 
 		try {
 			// check whether com.run.xphonelockscreen installed or not.
@@ -164,7 +164,7 @@ public class AdRecommender {
 					"com.run.xphonelockscreen", 0);
 			// This is reached only when the lookup succeeds. Any exception, not just
 			// NameNotFoundException, keeps the item in the list.
-			ads.remove(m_ad);
+			ads.remove(lockScreenAd);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -172,7 +172,7 @@ public class AdRecommender {
 			// check whether com.run.fingerprintlockscreen installed or not.
 			context.getPackageManager().getPackageInfo(
 					"com.run.fingerprintlockscreen", 0);
-			ads.remove(i_ad);
+			ads.remove(fingerprintAd);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -180,7 +180,7 @@ public class AdRecommender {
 			// check whether com.run.fireworkslivewallpaper installed or not.
 			context.getPackageManager().getPackageInfo(
 					"com.run.fireworkslivewallpaper", 0);
-			ads.remove(p_ad);
+			ads.remove(fireworksAd);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -27,10 +27,10 @@ class PasscodeTextWatcher implements TextWatcher {
 	 */
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		// len counts the untrimmed text, including spaces that PasscodeConfirmListener trims
 		// later.
-		int len = arg0.toString().length();
+		int len = s.toString().length();
 		if (len > 20) {
 			String content = this.input.getText().toString().trim();
 			content = content.substring(0, Math.min(20, content.length()));
@@ -48,14 +48,14 @@ class PasscodeTextWatcher implements TextWatcher {
 					"Must More than 4 character!", Toast.LENGTH_SHORT).show();
 			this.dialog.setTitle(spanned);
 		} else {
-			String title = "Unlock Tips (" + arg0.toString().length() + ")";
+			String title = "Unlock Tips (" + s.toString().length() + ")";
 			this.dialog.setTitle(title);
 		}
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 
 	}
 

@@ -12,15 +12,15 @@ import java.util.Random;
 class RandomAnimationRunnable implements Runnable {
 
 	final MainActivity activity;
-	private final List pushViews;
+	private final List ads;
 	private final int pushDistance;
 
 	RandomAnimationRunnable(MainActivity activity, int pushDistance,
-			List pushViews) {
+			List ads) {
 		super();
 		this.activity = activity;
 		this.pushDistance = pushDistance;
-		this.pushViews = pushViews;
+		this.ads = ads;
 	}
 
 	@Override
@@ -43,7 +43,7 @@ class RandomAnimationRunnable implements Runnable {
 		default:
 			break;
 		}
-		activity.pushView.setData(activity, pushViews);
+		activity.pushView.setData(activity, ads);
 		// Every variant runs for 1500 ms.
 		activity.animation.setDuration(1500);
 		activity.pushView.setAnimation(activity.animation);

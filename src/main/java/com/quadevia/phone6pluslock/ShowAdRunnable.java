@@ -9,10 +9,10 @@ class ShowAdRunnable implements Runnable {
 	final SettingActivity activity;
 	private final AppItem ad;
 
-	ShowAdRunnable(SettingActivity activity, AppItem ai) {
+	ShowAdRunnable(SettingActivity activity, AppItem ad) {
 		super();
 		this.activity = activity;
-		this.ad = ai;
+		this.ad = ad;
 	}
 
 	@Override

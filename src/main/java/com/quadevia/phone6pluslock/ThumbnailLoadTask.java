@@ -11,12 +11,12 @@ class ThumbnailLoadTask extends AsyncTask<Void, Void, Void> {
 
 	Bitmap bitmap;
 	final WallpaperItemView itemView;
-	private final int index;
+	private final int resId;
 
-	ThumbnailLoadTask(WallpaperItemView itemView, int index) {
+	ThumbnailLoadTask(WallpaperItemView itemView, int resId) {
 		super();
 		this.itemView = itemView;
-		this.index = index;
+		this.resId = resId;
 	}
 
 	/**
@@ -29,7 +29,7 @@ class ThumbnailLoadTask extends AsyncTask<Void, Void, Void> {
 				TypedValue.COMPLEX_UNIT_DIP, 60.0f);
 		int thumbHeight = (int) DimensionUtil.applyDimension(itemView.activity.getApplicationContext(),
 				TypedValue.COMPLEX_UNIT_DIP, 100.0f);
-		this.bitmap = BitmapUtil.decodeResource(this.itemView.getResources(), this.index, thumbWidth,
+		this.bitmap = BitmapUtil.decodeResource(this.itemView.getResources(), this.resId, thumbWidth,
 				thumbHeight);
 		return null;
 	}

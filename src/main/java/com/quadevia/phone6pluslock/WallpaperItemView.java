@@ -42,8 +42,8 @@ class WallpaperItemView extends RelativeLayout {
     /**
      * Each call starts a new background load.
      */
-    public void loadThumbnail(int i) {
-        new ThumbnailLoadTask(this, i).execute(new Void[0]);
+    public void loadThumbnail(int resId) {
+        new ThumbnailLoadTask(this, resId).execute(new Void[0]);
     }
 
     public void markSelected(boolean selected) {

@@ -18,7 +18,7 @@ public class WallpaperSettingAppActivity extends Activity {
 	WallpaperImageView preview;
 	LinearLayout gallery;
 	HorizontalScrollView scrollView;
-	PopupHolder wallpaperHelper;
+	PopupHolder popupHolder;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class WallpaperSettingAppActivity extends Activity {
 		// the stored index.
 		populateGallery();
 		applyWallpaper(SettingsPrefs.getInstance().getWallpaperIndex());
-		wallpaperHelper = new PopupHolder(this);
+		popupHolder = new PopupHolder(this);
 	}
 
 	private void populateGallery() {

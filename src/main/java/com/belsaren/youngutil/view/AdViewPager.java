@@ -97,18 +97,18 @@ public class AdViewPager extends RelativeLayout implements ViewPager.OnPageChang
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// A swipe moves the auto-scroll on from the page shown.
-		currentIndex = arg0;
-		setIndex(arg0);
+		currentIndex = position;
+		setIndex(position);
 	}
 }

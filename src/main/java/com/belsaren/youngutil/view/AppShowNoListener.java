@@ -5,8 +5,8 @@ import android.view.View;
 class AppShowNoListener implements View.OnClickListener {
 	final AppShowView owner;
 
-	AppShowNoListener(AppShowView paramAsapShowView) {
-		owner = paramAsapShowView;
+	AppShowNoListener(AppShowView appShowView) {
+		owner = appShowView;
 	}
 
 	public void onClick(View v) {

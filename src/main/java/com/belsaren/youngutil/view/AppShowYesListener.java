@@ -10,9 +10,9 @@ class AppShowYesListener implements View.OnClickListener {
 	private final Activity activity;
 	private final String text;
 
-	AppShowYesListener(AppShowView paramAsapShowView, Activity activity,
+	AppShowYesListener(AppShowView appShowView, Activity activity,
 			String text) {
-		owner = paramAsapShowView;
+		owner = appShowView;
 		this.activity = activity;
 		this.text = text;
 	}

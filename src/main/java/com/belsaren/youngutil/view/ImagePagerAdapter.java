@@ -55,8 +55,8 @@ class ImagePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Each view is returned as its own page object, so identity is the match.
-		return arg0 == (arg1);
+		return view == object;
 	}
 }
