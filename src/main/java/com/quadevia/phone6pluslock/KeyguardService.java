@@ -18,7 +18,7 @@ public class KeyguardService extends Service {
 	boolean inCall;
 	boolean lockEnabled;
 	LockScreenManager lockManager;
-	UnlockDelayHandler idleHandler;
+	CallIdleHandler idleHandler;
 	private KeyguardManager.KeyguardLock keyguardLock;
 	private ScreenStateReceiver screenReceiver;
 	private PhoneStateReceiver phoneReceiver;
@@ -32,7 +32,7 @@ public class KeyguardService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		lockManager = new LockScreenManager(this);
-		idleHandler = new UnlockDelayHandler(this);
+		idleHandler = new CallIdleHandler(this);
 		keyguardLock = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE))
 				.newKeyguardLock("KeyguardService");
 		IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);

@@ -106,7 +106,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		// character.
 		int i = text.length();
 		edit.setSelection(i);
-		builder.setPositiveButton("确定", new PasscodeConfirmListener(this, edit));
+		builder.setPositiveButton("确定", new UnlockTipsConfirmListener(this, edit));
 		builder.setNegativeButton("取消", null);
 		AlertDialog dialog = builder.create();
 		// The title carries the character count; a five-character tip gives "Unlock Tips (5)".
@@ -115,7 +115,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		dialog.setView(edit);
 
 		// The watcher is added after setText, so the initial text does not trigger it.
-		edit.addTextChangedListener(new PasscodeTextWatcher(this, edit, dialog));
+		edit.addTextChangedListener(new UnlockTipsTextWatcher(this, edit, dialog));
 		dialog.show();
 	}
 

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
-class PasscodeConfirmListener implements DialogInterface.OnClickListener {
+class UnlockTipsConfirmListener implements DialogInterface.OnClickListener {
 
 	final SettingActivity activity;
 	private final EditText input;
 
-	PasscodeConfirmListener(SettingActivity activity, EditText input) {
+	UnlockTipsConfirmListener(SettingActivity activity, EditText input) {
 		super();
 		this.activity = activity;
 		this.input = input;

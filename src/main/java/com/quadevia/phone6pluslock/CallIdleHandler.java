@@ -6,10 +6,10 @@ import android.os.Message;
 /*
  * Clears the in-call flag once the delayed message arrives.
  */
-class UnlockDelayHandler extends Handler {
+class CallIdleHandler extends Handler {
     final KeyguardService service;
 
-    UnlockDelayHandler(KeyguardService service) {
+    CallIdleHandler(KeyguardService service) {
         this.service = service;
     }
 

@@ -8,13 +8,13 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.Toast;
 
-class PasscodeTextWatcher implements TextWatcher {
+class UnlockTipsTextWatcher implements TextWatcher {
 
 	final SettingActivity activity;
 	private final EditText input;
 	private final AlertDialog dialog;
 
-	PasscodeTextWatcher(SettingActivity activity, EditText input,
+	UnlockTipsTextWatcher(SettingActivity activity, EditText input,
 			AlertDialog dialog) {
 		super();
 		this.activity = activity;
@@ -28,7 +28,7 @@ class PasscodeTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		// len counts the untrimmed text, including spaces that PasscodeConfirmListener trims
+		// len counts the untrimmed text, including spaces that UnlockTipsConfirmListener trims
 		// later.
 		int len = s.toString().length();
 		if (len > 20) {
