@@ -104,8 +104,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		edit.setText(text);
 		// getUnlockTips() must not return null here. The cursor is placed after the last
 		// character.
-		int i = text.length();
-		edit.setSelection(i);
+		edit.setSelection(text.length());
 		builder.setPositiveButton("确定", new UnlockTipsConfirmListener(this, edit));
 		builder.setNegativeButton("取消", null);
 		AlertDialog dialog = builder.create();
@@ -151,8 +150,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	}
 
 	final void refreshUnlockTips() {
-		String displayString = settings.getUnlockTips();
-		unlockTipsText.setText(displayString);
+		unlockTipsText.setText(settings.getUnlockTips());
 	}
 
 	final void refreshTimeFormat() {

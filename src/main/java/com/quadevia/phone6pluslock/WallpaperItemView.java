@@ -43,7 +43,7 @@ class WallpaperItemView extends RelativeLayout {
      * Each call starts a new background load.
      */
     public void loadThumbnail(int resId) {
-        new ThumbnailLoadTask(this, resId).execute(new Void[0]);
+        new ThumbnailLoadTask(this, resId).execute();
     }
 
     public void markSelected(boolean selected) {

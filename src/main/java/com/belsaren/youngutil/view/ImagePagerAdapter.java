@@ -36,7 +36,7 @@ class ImagePagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView img = (ImageView) views.get(position);
-		AppItem item = (AppItem) pager.items.get(position);
+		AppItem item = pager.items.get(position);
 
 		if (img == null) {
 			img = new ImageView(pager.getContext());
